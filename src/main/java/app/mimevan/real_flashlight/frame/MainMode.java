@@ -120,7 +120,7 @@ public class MainMode extends  Mode {
 	
 	@Override
 	public void updateTouchPos(float x, float y, int pointer_id, int action, boolean valid) {
-		m_ui_mgr.updateTouchPos(x, y, pointer_id, action, valid);
+		m_ui_mgr.updateTouchPos(x, y, action, pointer_id, valid);
 	}
 	
 	public void refresh_display() {
