@@ -175,11 +175,20 @@ public abstract class FlashTestBase {
 		throw new AssertionError("no field " + name);
 	}
 
-	/** Sends a touch at design coordinates (x, y), mapped to screen pixels as the game maps them back. */
-	protected void touch(int action, float x, float y) {
+	/** Sends a touch with pointers 0, 1, ... at design coordinates (x, y, ...), mapped to screen pixels. */
+	protected void touch(int action, float... xy) {
 		GameApp game = gameApp();
-		MotionEvent event = MotionEvent.obtain(0, 0, action,
-				x * game.m_widthRatio + game.m_offsetX, y * game.m_heightRatio + game.m_offsetY, 0);
+		int count = xy.length / 2;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i] * game.m_widthRatio + game.m_offsetX;
+			coords[i].y = xy[2 * i + 1] * game.m_heightRatio + game.m_offsetY;
+		}
+		MotionEvent event = MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		activity.onTouchEvent(event);
 		event.recycle();
 	}

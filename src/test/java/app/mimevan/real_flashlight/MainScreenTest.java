@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.PowerManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import app.mimevan.real_flashlight.acti.PreferenceActivi;
 import app.mimevan.real_flashlight.frame.GameApp;
@@ -65,6 +66,31 @@ public class MainScreenTest extends FlashTestBase {
 		drag(knob.m_pos.x - 50, knob.m_pos.y + 10, knob.m_pos.x - 50, knob.m_max_pos_y + 50);
 		assertEquals(knob.m_min_pos_y, knob.m_pos.y, 0);
 		assertTrue(torchOn());
+	}
+
+	@Test
+	public void secondPointerCannotTakeOverWhileTheKnobIsHeld() {
+		launch();
+		UIPowerSwitch knob = ui("m_power_switch");
+		UIStrobeSwitch strobe = ui("m_strobe_switch");
+		float stripX = strobe.m_pos.x;
+		float x = knob.m_pos.x + knob.m_size.x / 2, y = knob.m_pos.y + 10, down = y + (knob.m_max_pos_y - knob.m_min_pos_y);
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_POINTER_DOWN | second, x, y, 300, 100);
+		frames(1);
+		for (int step = 1; step <= 10; step++) {
+			touch(MotionEvent.ACTION_MOVE, x, y + (down - y) * step / 10, 300 + 30 * step, 100);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_POINTER_UP | second, x, down, 600, 100);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, down);
+		frames(30);
+		assertEquals(stripX, strobe.m_pos.x, 0);
+		assertEquals(knob.m_max_pos_y, knob.m_pos.y, 0);
+		assertFalse(torchOn());
 	}
 
 	@Test
