@@ -694,13 +694,7 @@ public class RealFlashActi extends Activity {
 				m_app.m_option.m_app_run_count > 10 && (m_app.m_option.m_app_run_count + 1) % 5 == 0) {
 					if_return_ret = true;
 			}
-			else {
-				super.onBackPressed();
-			}
 		}
-		else {
-			super.onBackPressed();
-		}			
 		
 		return if_return_ret;
 	}    

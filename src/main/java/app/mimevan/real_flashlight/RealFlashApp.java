@@ -62,6 +62,7 @@ public class RealFlashApp extends Application
 			
 			// save data
 			m_option.save(output);
+			output.close();
 		}
 		catch(Exception e) {}
 	}
@@ -73,13 +74,16 @@ public class RealFlashApp extends Application
 			FileInputStream input_stream = openFileInput("gamedata.bin");
 			// An empty file counts as no saved data and the options keep their defaults. A missing
 			// file throws instead, and the catch gives the same result.
-			if(input_stream.available() == 0)
+			if(input_stream.available() == 0) {
+				input_stream.close();
 				return;
+			}
 			
 			DataInputStream input = new DataInputStream(input_stream);
 					
 			// load data
 			m_option.load(input);
+			input.close();
 		}
 		catch(Exception e) {}
 	}

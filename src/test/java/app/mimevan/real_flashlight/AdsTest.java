@@ -11,6 +11,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import app.mimevan.real_flashlight.ad.Admob2;
+import app.mimevan.real_flashlight.ad.AdmobInter;
 import app.mimevan.real_flashlight.bitmapmgr.BitmapMgrCore;
 import app.mimevan.real_flashlight.object.Entity;
 import app.mimevan.real_flashlight.ui.button.UIButtonAD;
@@ -82,6 +83,11 @@ public class AdsTest extends FlashTestBase {
 		drawn.m_clips.clear();
 		frames(1);
 		assertFalse(drawn.m_clips.contains(image));
+		((AdmobInter) field(activity, "m_admob_interstitial")).loadInterstitial();
+		idle();
+		tap(button.m_pos.x + button.m_size.x / 2, button.m_pos.y + button.m_size.y / 2);
+		assertTrue(interstitial.isLoaded());
+		assertEquals(1, ClickSounds.ms_clicks);
 
 		controller.pause().stop().destroy();
 		launch();

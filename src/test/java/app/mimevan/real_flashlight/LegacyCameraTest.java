@@ -74,6 +74,17 @@ public class LegacyCameraTest extends FlashTestBase {
 	}
 
 	@Test
+	public void torchKeptOnThroughPauseIsLitAgainAfterResume() {
+		launch();
+		controller.pause();
+		controller.resume();
+		assertFalse(shadowOf(activity.m_camera).isPreviewing());
+		frames(3);
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.m_camera.getParameters().getFlashMode());
+		assertTrue(shadowOf(activity.m_camera).isPreviewing());
+	}
+
+	@Test
 	@Config(shadows = FlashOffOnlyCamera.class)
 	public void cameraWithOnlyFlashOffShowsTheAttentionDialog() {
 		launch();

@@ -117,12 +117,12 @@ public class MainScreenTest extends FlashTestBase {
 		dragStrobeTo(0);
 		assertEquals(0, gameApp().get_current_strobe());
 		// Each cycle: more than 1 s dark, then three flashes of 0.2425 s, three of 1.0767 s and
-		// three of 0.2425 s. The first cycle's opening flash merges with the steady light left on.
+		// three of 0.2425 s. The first cycle starts dark although the steady light was on.
 		java.util.List<Integer> on = torchRuns(850, true);
 		int[] expected = {13, 13, 13, 54, 54, 54, 13, 13, 13};
-		assertTrue(on.toString(), on.size() >= 8 + expected.length);
-		for (int i = 0; i < expected.length; i++) {
-			assertTrue(on.toString(), Math.abs(on.get(8 + i) - expected[i]) <= 1);
+		assertTrue(on.toString(), on.size() >= 2 * expected.length);
+		for (int i = 0; i < 2 * expected.length; i++) {
+			assertTrue(on.toString(), Math.abs(on.get(i) - expected[i % expected.length]) <= 1);
 		}
 		assertTrue(java.util.Collections.max(torchRuns(500, false)) > 60);
 		dragStrobeTo(1);

@@ -812,10 +812,11 @@ public class UIStrobeSwitch extends UIView {
             // goes down.
             ms_torch_toggle = false;
             switch (m_command_strobe) {
-                // Case 0 is a dark pause of more than 1 s before the first flash. Steps 1 to 7
+                // Case 0 is a dark pause of more than 1 s before the first flash; it first turns
+                // off a light left on, such as steady mode's. Steps 1 to 7
                 // give three flashes of m_num_s_sec, steps 8 to 13 three of m_num_o_sec, and steps
                 // 14 to 18 three short ones again. Every flash is followed by an m_num_s_sec gap.
-                case 0: m_elapsed_second_strobe += elapsed; if (1.0f < m_elapsed_second_strobe) { m_command_strobe = 1; } break;
+                case 0: if (ms_gameApp.m_led_on) { if (RealFlashActi.ms_support_torch_mode) ms_gameApp.OnGoToTorchModeOff(); else ms_gameApp.OnGoToScreenModeOff(); } m_elapsed_second_strobe += elapsed; if (1.0f < m_elapsed_second_strobe) { m_command_strobe = 1; } break;
                 case 1: if (RealFlashActi.ms_support_torch_mode) ms_gameApp.OnGoToTorchModeOn(); else ms_gameApp.OnGoToScreenModeOn(); m_elapsed_second_strobe = 0.0f; m_command_strobe = 2; break;
                 case 2: m_elapsed_second_strobe += elapsed; if (m_elapsed_second_strobe >= m_num_s_sec) { if (RealFlashActi.ms_support_torch_mode) ms_gameApp.OnGoToTorchModeOff(); else ms_gameApp.OnGoToScreenModeOff(); m_elapsed_second_strobe = 0.0f; m_command_strobe = 3; } break;
                 case 3: m_elapsed_second_strobe += elapsed; if (m_elapsed_second_strobe >= m_num_s_sec) { if (RealFlashActi.ms_support_torch_mode) ms_gameApp.OnGoToTorchModeOn(); else ms_gameApp.OnGoToScreenModeOn();m_elapsed_second_strobe = 0.0f; m_command_strobe = 4; } break;

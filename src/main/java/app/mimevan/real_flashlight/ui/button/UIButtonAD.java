@@ -86,7 +86,8 @@ public class UIButtonAD extends UIButton {
 
     @Override
     public void OnClicked() {
-        if (ms_gameApp.get_inter_ad_load_success()) {
+        // The hidden button ignores clicks until reset_ad(), even if another ad has loaded.
+        if (!m_ad_clicked_already && ms_gameApp.get_inter_ad_load_success()) {
             ms_gameApp.ShowInterAd();
             ms_gameApp.PlayAndroidClickSound();
             // Set only when the ad was actually shown, so a click with no loaded ad keeps the
