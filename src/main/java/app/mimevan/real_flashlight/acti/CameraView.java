@@ -81,10 +81,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback
 				}
 				else {
 					// pick the smallest supported preview size
-					int 	test2 = 9900 * 10000;
 					// Starting bound for the minimum search, 9900 * 10000 = 99,000,000 pixels.
 					// Example: of 640x480 (307,200) and 320x240 (76,800), 320x240 is chosen.
-					int 	minMeasure = test2;
+					int 	minMeasure = 9900 * 10000;
 					Size 	calcSize = null;
 					for(Size size : m_supportedPreviewSizes) {
 						int test = size.width * size.height;

@@ -203,13 +203,13 @@ public class Admob
     public void onAdLoaded() {
     	m_ad_flag = AD_FLAG.AD_FLAG_SUCCESS;
     	
-    	((RealFlashActi)m_activity).GetGameView().GetRenderer().GetGameApp().OnAdShowSuccess();
+    	m_activity.GetGameView().GetRenderer().GetGameApp().OnAdShowSuccess();
     }
     
     public void onAdFailedToLoad() {
     	m_ad_flag = AD_FLAG.AD_FLAG_FAIL;
     	
-    	((RealFlashActi)m_activity).GetGameView().GetRenderer().GetGameApp().OnAdShowFail();
+    	m_activity.GetGameView().GetRenderer().GetGameApp().OnAdShowFail();
     }
 	
 }

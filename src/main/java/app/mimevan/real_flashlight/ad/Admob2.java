@@ -61,7 +61,7 @@ public class Admob2
     		m_adView.setAdListener(new AdListenerExt(m_activity, this));
            
     		// The layer must exist in the activity's current layout for addView to work.
-    		ViewGroup ad_parent_layout = (ViewGroup) ((Activity)m_activity).findViewById(m_layer_id);
+    		ViewGroup ad_parent_layout = (ViewGroup) m_activity.findViewById(m_layer_id);
     		
     		// Add the AdView to the view hierarchy. The view will have no size
     		// until the ad is loaded.
@@ -142,7 +142,7 @@ public class Admob2
 
     public void RemoveAdView() {
     	if(m_adView != null) {
-	    	ViewGroup ad_parent_layout = (ViewGroup) ((Activity)m_activity).findViewById(m_layer_id);
+	    	ViewGroup ad_parent_layout = (ViewGroup) m_activity.findViewById(m_layer_id);
 	    	ad_parent_layout.removeView(m_adView);
 	    	// The view is detached before destroy, and the field is cleared so that ActivateAdView
 	    	// can build a fresh banner.
@@ -162,13 +162,12 @@ public class Admob2
      */
     void start_animation(int animation_id)
     {
-		Animation insertAni = null;
-		insertAni = AnimationUtils.loadAnimation(m_activity, animation_id);
+		Animation insertAni = AnimationUtils.loadAnimation(m_activity, animation_id);
 		m_adView.startAnimation(insertAni);
     }
     
     public void ShowAdView() {
-    	ViewGroup ad_parent_layout = (ViewGroup) ((Activity)m_activity).findViewById(m_layer_id);
+    	ViewGroup ad_parent_layout = (ViewGroup) m_activity.findViewById(m_layer_id);
     	ad_parent_layout.setVisibility(View.VISIBLE);
     	
     	m_ad_view_is_visible = true;
@@ -178,7 +177,7 @@ public class Admob2
     }
     
     public void HideAdView() {    	
-    	ViewGroup ad_parent_layout = (ViewGroup) ((Activity)m_activity).findViewById(m_layer_id);
+    	ViewGroup ad_parent_layout = (ViewGroup) m_activity.findViewById(m_layer_id);
     	ad_parent_layout.setVisibility(View.GONE);
     	
     	m_ad_view_is_visible = false;

@@ -65,7 +65,7 @@ public class MainMode extends  Mode {
 			long cur_tick = System.currentTimeMillis();
 			long elapsed_tick = cur_tick - m_logo_mode_last_tick;
 			m_logo_mode_last_tick = cur_tick;
-			m_logo_mode_second += (float)((float)elapsed_tick / 1000.f);
+			m_logo_mode_second += elapsed_tick / 1000.f;
 			
 			m_logo_mode_count++;
 			
