@@ -84,7 +84,7 @@ public class MainMode extends  Mode {
 		// The full design area is cleared to opaque black before the UI is drawn. The letterbox
 		// bars turn white only on devices without torch mode while the light is on, so the whole
 		// screen is lit.
-		drawRect(gl, 0.f, 0.f, GameApp.ms_orgWidth, GameApp.ms_orgHeight, 0xff000000);
+		drawRect(gl, 0.f, 0.f, GameApp.ms_orgWidth, GameApp.ms_orgHeight, m_black_color);
 		m_ui_mgr.draw(gl);
 		if ( RealFlashActi.ms_support_torch_mode ) {
 			FillEmptySpace(gl, m_black_color);

@@ -464,7 +464,7 @@ public class UIStrobeSwitch extends UIView {
             // Clamping also resets the rest position and the drag offset, so the knob sits at the
             // end until the finger turns back.
             m_pos.x = -50.5f;
-            m_current_strobe_pos_x = -50.5f;	//확인 ㄱㄱ
+            m_current_strobe_pos_x = -50.5f;
             m_dir_x = 0.0f;
             m_reached_to_max = true;
 
@@ -492,7 +492,7 @@ public class UIStrobeSwitch extends UIView {
         //---------------------- x 최소
         if (m_pos.x <= -1414.5f) {
             m_pos.x = -1414.5f;
-            m_current_strobe_pos_x = -1414.5f;	//확인 ㄱㄱ
+            m_current_strobe_pos_x = -1414.5f;
             m_dir_x = 0.0f;
             m_reached_to_min = true;
 
@@ -557,7 +557,7 @@ public class UIStrobeSwitch extends UIView {
         //---------------------- x 최대
         if (m_pos.x >= -33.66663f) {
             m_pos.x = -33.66663f;
-            m_current_strobe_pos_x = -33.66663f;	//확인 ㄱㄱ
+            m_current_strobe_pos_x = -33.66663f;
             m_dir_x = 0.0f;
             m_reached_to_max = true;
 
@@ -582,7 +582,7 @@ public class UIStrobeSwitch extends UIView {
         //---------------------- x 최소
         if (m_pos.x <= -942.99900f) {
             m_pos.x = -942.99900f;
-            m_current_strobe_pos_x = -942.99900f;	//확인 ㄱㄱ
+            m_current_strobe_pos_x = -942.99900f;
             m_dir_x = 0.0f;
             m_reached_to_min = true;
 
