@@ -90,10 +90,10 @@ public class PreferenceActivi extends PreferenceActivity
 	}
 	
 	void open_url(String strUrl) {
-		String	https_flag = "://";
+		String	https_flag = "https://";
 		String	http_flag = "http://";
 		
-		if ((strUrl.startsWith(http_flag) == false) && (strUrl.startsWith("https" + https_flag) == false)) {
+		if ((strUrl.startsWith(http_flag) == false) && (strUrl.startsWith(https_flag) == false)) {
 			strUrl = http_flag + strUrl;
 		}
 
