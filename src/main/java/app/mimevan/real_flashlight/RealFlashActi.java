@@ -139,7 +139,7 @@ public class RealFlashActi extends Activity {
 	private GameView m_gameView = null;
 		
 	/**
-	 * 255 until RestoreOriginalBrigntness reads the system value on resume.
+	 * 255 until RememberOriginalBrightness reads the system value on resume.
 	 */
 	int m_prevUserBrightness = 255;
 	
@@ -272,7 +272,7 @@ public class RealFlashActi extends Activity {
     }
     
     // Remember the user's current system brightness.
-    void RestoreOriginalBrigntness() {
+    void RememberOriginalBrightness() {
 	    // This only records the system brightness; go_to_restore_brightness applies it later. It
 	    // falls back to -1 when the setting cannot be read.
 	    m_prevUserBrightness = Settings.System.getInt(getContentResolver(),  
@@ -428,7 +428,7 @@ public class RealFlashActi extends Activity {
         // The flash check runs before load_setting because load_setting may switch the torch on,
         // which on older versions needs the camera opened here.
         chk_if_has_flash();
-        RestoreOriginalBrigntness();
+        RememberOriginalBrightness();
         load_option();
         // Fills m_option, which load_setting and KeepScreenOn read, so it must come before both.
         read_preference();

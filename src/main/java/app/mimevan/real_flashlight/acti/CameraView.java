@@ -86,10 +86,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback
 					int 	minMeasure = 9900 * 10000;
 					Size 	calcSize = null;
 					for(Size size : m_supportedPreviewSizes) {
-						int test = size.width * size.height;
-						if(minMeasure > test) {
+						int area = size.width * size.height;
+						if(minMeasure > area) {
 							calcSize = size;
-							minMeasure = test;
+							minMeasure = area;
 						}
 					}
 					

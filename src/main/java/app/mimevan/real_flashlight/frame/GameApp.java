@@ -416,14 +416,14 @@ public class GameApp {
 	
 	public void OnGoToTorchModeOn() {
 		m_led_on = true;
-		RealFlashApp dynamicalConAddApp = (RealFlashApp) m_context.getApplicationContext();
-		dynamicalConAddApp.OnTorchModeOn();
+		RealFlashApp app = (RealFlashApp) m_context.getApplicationContext();
+		app.OnTorchModeOn();
 	}
 	
 	public void OnGoToTorchModeOff() {
 		m_led_on = false;
-		RealFlashApp dynamicalConAddApp = (RealFlashApp) m_context.getApplicationContext();
-		dynamicalConAddApp.OnTorchModeOff();
+		RealFlashApp app = (RealFlashApp) m_context.getApplicationContext();
+		app.OnTorchModeOff();
 	}
 	
 	public void OnGoToScreenModeOn() {

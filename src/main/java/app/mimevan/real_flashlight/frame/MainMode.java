@@ -17,7 +17,7 @@ public class MainMode extends  Mode {
 	boolean m_refresh_display_once = false;
 	boolean m_init_switch_var_once = false;
 	float m_white_screen_alpha = 0.f;
-	boolean init_screen_flash_toggle_var = false;
+	boolean m_init_screen_flash_toggle_var_once = false;
 	
 	MainMode() {
 		m_ui_mgr = new UIMgrGame();
@@ -107,14 +107,14 @@ public class MainMode extends  Mode {
 	}
 
 	void init_screen_flash_toggle_var() {
-		init_screen_flash_toggle_var = true;
+		m_init_screen_flash_toggle_var_once = true;
 	}
 	
 	void init_screen_flash_toggle_var_once() {
-		if ( !init_screen_flash_toggle_var ) {
+		if ( !m_init_screen_flash_toggle_var_once ) {
 			return;
 		}
-		init_screen_flash_toggle_var = false;
+		m_init_screen_flash_toggle_var_once = false;
 		m_ui_mgr.init_screen_flash_toggle_var();
 	}
 	

@@ -15,7 +15,7 @@ import lib.mimevan.util.Point2;
 public class UIPowerSwitch extends UIView {
 	boolean m_move_on;
 
-	int ms_power_sound_command;
+	int m_power_sound_command;
 	
 	float m_start_y;
 	float m_move_y;
@@ -350,15 +350,15 @@ public class UIPowerSwitch extends UIView {
 		// for each later crossing down or up.
 		if (m_when_start_on == true) {
 			if (m_pos.y <= m_avg_pos_y) {
-				ms_power_sound_command = 0;
+				m_power_sound_command = 0;
 			} else {
-				ms_power_sound_command = 1;
+				m_power_sound_command = 1;
 			}
 			
 			m_when_start_on = false;
 		}
 		
-		switch (ms_power_sound_command) {
+		switch (m_power_sound_command) {
 		case 0:
 			if (m_pos.y > m_avg_pos_y) {
 				// Loading is requested at most once per instance. Until it reports loaded, the
@@ -371,7 +371,7 @@ public class UIPowerSwitch extends UIView {
 				
 				if (ms_gameApp.m_button_power_on_off_sound_loaded == true) {
 					ms_gameApp.PlaySound(ms_gameApp.m_button_power_on_off_sound);
-					ms_power_sound_command = 4;
+					m_power_sound_command = 4;
 				}
 				
 			}
@@ -386,7 +386,7 @@ public class UIPowerSwitch extends UIView {
 				
 				if (ms_gameApp.m_button_power_on_off_sound_loaded == true) {
 					ms_gameApp.PlaySound(ms_gameApp.m_button_power_on_off_sound);
-					ms_power_sound_command = 3;	
+					m_power_sound_command = 3;	
 				}
 			}
 			break;			
@@ -395,13 +395,13 @@ public class UIPowerSwitch extends UIView {
 		case 3:
 			if (m_pos.y > m_avg_pos_y) {
 				ms_gameApp.PlaySound(ms_gameApp.m_button_power_on_off_sound);
-				ms_power_sound_command = 4;
+				m_power_sound_command = 4;
 			}
 			break;
 		case 4:
 			if (m_pos.y <= m_avg_pos_y) {
 				ms_gameApp.PlaySound(ms_gameApp.m_button_power_on_off_sound);
-				ms_power_sound_command = 3;	
+				m_power_sound_command = 3;	
 			}
 			break;			
 		}

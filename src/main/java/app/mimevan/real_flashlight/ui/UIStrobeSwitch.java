@@ -8,7 +8,7 @@ import app.melon.gl2drenderer.GL2DRenderer;
 public class UIStrobeSwitch extends UIView {
 
 
-    static float m_xx = 0.05f;
+    static float ms_blink_gap_step = 0.05f;
 
     /**
      * Shared by all instances. True means the light was last driven off, or that steady on must be
@@ -32,19 +32,19 @@ public class UIStrobeSwitch extends UIView {
     final 	float 	m_num_o_sec = 1.0767001f;
     final 	float 	m_num_off_sec = 0.2425f;
     /**
-     * Blink gap in seconds is (2n-1)·m_xx + 0.03. For example m_num_90_gab = 0.05 + 0.03 = 0.08,
-     * and m_num_10_gab = 17·0.05 + 0.03 = 0.88. m_xx is static and not final, so changing it
-     * before construction changes all nine values.
+     * Blink gap in seconds is (2n-1)·ms_blink_gap_step + 0.03. For example m_num_90_gab = 0.05 +
+     * 0.03 = 0.08, and m_num_10_gab = 17·0.05 + 0.03 = 0.88. ms_blink_gap_step is static and not
+     * final, so changing it before construction changes all nine values.
      */
-    final 	float 	m_num_90_gab = 1.0f * m_xx + 0.03f;
-    final 	float 	m_num_80_gab = 3.0f * m_xx + 0.03f;
-    final 	float 	m_num_70_gab = 5.0f * m_xx + 0.03f;
-    final 	float 	m_num_60_gab = 7.0f * m_xx + 0.03f;
-    final 	float 	m_num_50_gab = 9.0f * m_xx + 0.03f;
-    final 	float 	m_num_40_gab = 11.0f * m_xx + 0.03f;
-    final 	float 	m_num_30_gab = 13.0f * m_xx + 0.03f;
-    final 	float 	m_num_20_gab = 15.0f * m_xx + 0.03f;
-    final 	float 	m_num_10_gab = m_xx * 17.0f + 0.03f;
+    final 	float 	m_num_90_gab = 1.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_80_gab = 3.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_70_gab = 5.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_60_gab = 7.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_50_gab = 9.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_40_gab = 11.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_30_gab = 13.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_20_gab = 15.0f * ms_blink_gap_step + 0.03f;
+    final 	float 	m_num_10_gab = ms_blink_gap_step * 17.0f + 0.03f;
 
     final   float   m_ToAddBelowBlankBitmapForHitTest = 1.22f;
 
@@ -637,8 +637,8 @@ public class UIStrobeSwitch extends UIView {
 
     void init_strobe_cmd_and_sec() {
         if (m_current_strobe == 1) {
-            // Setting this makes update_strobe_0 issue steady on again, since a blink or SOS step
-            // may have left the light off.
+            // Setting this makes update_strobe_steady issue steady on again, since a blink or SOS
+            // step may have left the light off.
             ms_torch_toggle = true;	//스트로브 재시작
         }
         m_command_strobe = 0;
@@ -764,16 +764,16 @@ public class UIStrobeSwitch extends UIView {
         // to 0.08 s, so a higher level blinks faster.
         switch (m_current_strobe) {
             case 0: update_strobe_sos(elapsed); break;
-            case 1: update_strobe_0(); break;
-            case 2: update_strobe_of(m_num_10_gab, elapsed); break;
-            case 3: update_strobe_of(m_num_20_gab, elapsed); break;
-            case 4: update_strobe_of(m_num_30_gab, elapsed); break;
-            case 5: update_strobe_of(m_num_40_gab, elapsed); break;
-            case 6: update_strobe_of(m_num_50_gab, elapsed); break;
-            case 7: update_strobe_of(m_num_60_gab, elapsed); break;
-            case 8: update_strobe_of(m_num_70_gab, elapsed); break;
-            case 9: update_strobe_of(m_num_80_gab, elapsed); break;
-            case 10: update_strobe_of(m_num_90_gab, elapsed); break;
+            case 1: update_strobe_steady(); break;
+            case 2: update_strobe_blink(m_num_10_gab, elapsed); break;
+            case 3: update_strobe_blink(m_num_20_gab, elapsed); break;
+            case 4: update_strobe_blink(m_num_30_gab, elapsed); break;
+            case 5: update_strobe_blink(m_num_40_gab, elapsed); break;
+            case 6: update_strobe_blink(m_num_50_gab, elapsed); break;
+            case 7: update_strobe_blink(m_num_60_gab, elapsed); break;
+            case 8: update_strobe_blink(m_num_70_gab, elapsed); break;
+            case 9: update_strobe_blink(m_num_80_gab, elapsed); break;
+            case 10: update_strobe_blink(m_num_90_gab, elapsed); break;
         }
     }
 
@@ -855,7 +855,7 @@ public class UIStrobeSwitch extends UIView {
     }
 
     // 점멸 없이 켜짐
-    void update_strobe_0() {
+    void update_strobe_steady() {
         // on
         if (ms_gameApp.m_option.m_power_switch_up) {
             // The return means steady on is issued once per off-to-on change, not every frame.
@@ -883,7 +883,7 @@ public class UIStrobeSwitch extends UIView {
     }
 
     // gap 초 간격으로 켜고 끄기
-    void update_strobe_of(float gap, float elapsed) {
+    void update_strobe_blink(float gap, float elapsed) {
         // on
         if (ms_gameApp.m_option.m_power_switch_up) {
             ms_torch_toggle = false;

@@ -49,7 +49,7 @@ public class UIWhiteScreen extends UIButton {
     boolean m_screen_on_toggle = true;
     boolean m_screen_off_toggle = true;
 
-    void update_strobe_0(float secondElapsed) {
+    void update_strobe_steady(float secondElapsed) {
         if (RealFlashActi.ms_support_torch_mode == false) {
             if (ms_gameApp.m_led_on) {
                 m_screen_off_toggle = true;
@@ -110,7 +110,7 @@ public class UIWhiteScreen extends UIButton {
         int current_strobe = ms_gameApp.get_current_strobe();
         // Strobe mode 1 fades the overlay; every other value switches alpha straight to 0 or 1.
         if (current_strobe == 1) {
-            update_strobe_0(secondElapsed);
+            update_strobe_steady(secondElapsed);
         }
         else {
             update_strobe_else(secondElapsed);
