@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.SparseArray;
 
 import app.mimevan.real_flashlight.GameRenderer;
+import app.mimevan.real_flashlight.object.Entity;
 import app.melon.gl2drenderer.GL2DRenderer;
 
 import java.io.IOException;
@@ -93,11 +94,12 @@ public abstract class BitmapMgrCore {
 		}
 	}
 
+	/**
+	 * Decodes with the game app's options, which keep each texture at its pixel size.
+	 */
 	public void LoadBmp() {
-		BitmapFactory.Options option = new BitmapFactory.Options();
-		option.inScaled = false;
 		for (Map.Entry<String, GL2DRenderer.GLTexture> entry : m_textures.entrySet()) {
-			entry.getValue().setBitmap(decode(entry.getKey(), option));
+			entry.getValue().setBitmap(decode(entry.getKey(), Entity.ms_gameApp.m_bmpOption));
 		}
 		CacheBitmaps();
 	}
